@@ -113,22 +113,19 @@ public class KongZhiFangAnTest {
         assertEquals(1, KongZhiFangAn.Ad_show_result[2]);
     }
 
+    /** Has OPPOAd show slot 5 and returns what it reported to KongZhiFangAn. */
+    private static int oppoShow(int adStr) {
+        KongZhiFangAn.Ad_show_result[4] = -1;
+        KongZhiFangAn.m_opoAD.oppo_ad_show(5, adStr);
+        shadowOf(Looper.getMainLooper()).idle();
+        return KongZhiFangAn.Ad_show_result[4];
+    }
+
     @Test
     public void oppoAdReportsEachShowToKongZhiFangAn() {
-        KongZhiFangAn.Ad_show_result[4] = -1;
-        KongZhiFangAn.m_opoAD.oppo_ad_show(5, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, KongZhiFangAn.Ad_show_result[4]);
-
+        assertEquals(1, oppoShow(1));
+        assertEquals(0, oppoShow(2));
         InterstitialAd.loadFails = true;
-        KongZhiFangAn.Ad_show_result[4] = -1;
-        KongZhiFangAn.m_opoAD.oppo_ad_show(5, 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, KongZhiFangAn.Ad_show_result[4]);
-
-        InterstitialAd.loadFails = false;
-        KongZhiFangAn.Ad_show_result[4] = -1;
-        KongZhiFangAn.m_opoAD.oppo_ad_show(5, 2);
-        assertEquals(0, KongZhiFangAn.Ad_show_result[4]);
+        assertEquals(0, oppoShow(1));
     }
 }
