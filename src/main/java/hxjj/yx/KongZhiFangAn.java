@@ -164,8 +164,8 @@ public class KongZhiFangAn {
                                     m_opoAD.oppo_ad_show(ad_id, ad_str_default[ad_id - 1]);
                                     break;
                                 case 6:// jf广告
-                                    // This listener only logs and never calls AD_Success or
-                                    // AD_Fail, so this step ends by the 1500 ms timeout.
+                                    // Only a shown ad is reported, through AD_Success; any
+                                    // other outcome ends this step by the 1500 ms timeout.
                                     // showChaPing also refuses repeat calls within 7 s.
                                     JfSdkUtil.getInstance().showChaPing(activity, 0, new ChaPingListener() {
                                         @Override
@@ -191,6 +191,7 @@ public class KongZhiFangAn {
                                         @Override
                                         public void onAdPresent(String msg) {
                                             Log.d("qygad", "jf  插屏广告   展示成功");
+                                            AD_Success(ad_id);
                                         }
 
                                         @Override
@@ -274,6 +275,7 @@ public class KongZhiFangAn {
                                         @Override
                                         public void onAdPresent(String msg) {
                                             Log.d("qygad", "jf  插屏广告   展示成功");
+                                            AD_Success(ad_id);
                                         }
 
                                         @Override
@@ -359,8 +361,8 @@ public class KongZhiFangAn {
 
     // jf主推
     private void OneAdShowggcl3(final int ad_id) {
-        // Only code 6 (JfSdkUtil) is handled. With {6, 1, 0, 0}, JfSdkUtil is tried first, and the
-        // 1 and both 0s then fail through AD_Fail.
+        // Only code 6 (JfSdkUtil) is handled. With {6, 1, 0, 0}, JfSdkUtil is tried first, and if it
+        // shows nothing, the 1 and both 0s then fail through AD_Fail.
         KongZhiFangAn.cur_ad_id = ad_id;
         KongZhiFangAn.Ad_show_result[ad_id - 1] = 0;
         new Thread() {
@@ -403,6 +405,7 @@ public class KongZhiFangAn {
                                         @Override
                                         public void onAdPresent(String msg) {
                                             Log.d("qygad", "jf  插屏广告   展示成功");
+                                            AD_Success(ad_id);
                                         }
 
                                         @Override

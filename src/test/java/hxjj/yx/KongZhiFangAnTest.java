@@ -87,7 +87,10 @@ public class KongZhiFangAnTest {
 
     @Test
     public void ggcl11TriesJfThenOppoUntilOneShows() throws InterruptedException {
-        assertEquals(Arrays.asList("jf", "oppo"), show("ggcl11"));
+        assertEquals(Arrays.asList("jf"), show("ggcl11"));
+        assertEquals(1, KongZhiFangAn.Ad_show_result[2]);
+        // JF refuses a second show within 7 s, so OPPO shows this one.
+        assertEquals(Arrays.asList("oppo"), show("ggcl11"));
         assertEquals(1, KongZhiFangAn.Ad_show_result[2]);
     }
 
@@ -98,13 +101,13 @@ public class KongZhiFangAnTest {
 
         InterstitialAd.loadFails = true;
         assertEquals(Arrays.asList("oppo", "jf"), show("ggcl12"));
-        assertEquals(0, KongZhiFangAn.Ad_show_result[2]);
+        assertEquals(1, KongZhiFangAn.Ad_show_result[2]);
     }
 
     @Test
     public void ggcl13TriesOnlyJf() throws InterruptedException {
         assertEquals(Arrays.asList("jf"), show("ggcl13", "ggcl14"));
-        assertEquals(0, KongZhiFangAn.Ad_show_result[2]);
+        assertEquals(1, KongZhiFangAn.Ad_show_result[2]);
     }
 
     @Test

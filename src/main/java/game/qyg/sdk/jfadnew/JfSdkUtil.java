@@ -44,6 +44,7 @@ public class JfSdkUtil {
         if (needSplash) {
             Intent intent = new Intent();
             intent.setClass(app, SplashActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             app.startActivity(intent);
         } else
             ApiS_Common.applicationInit(app);

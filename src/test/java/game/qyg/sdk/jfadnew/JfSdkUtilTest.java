@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.umeng.analytics.sdk.ApiS_Common;
@@ -82,7 +83,9 @@ public class JfSdkUtilTest {
     @Test
     public void onApplicationWithSplashStartsSplashAndSkipsAdInit() {
         JfSdkUtil.getInstance().onApplication(app, true);
-        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
 
         JfSdkUtil.getInstance().initChaPing(activity, initListener);
         assertEquals(Arrays.asList("adIntervalInit"), sdkCalls());
