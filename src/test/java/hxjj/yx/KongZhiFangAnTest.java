@@ -39,9 +39,7 @@ public class KongZhiFangAnTest {
     @After
     public void tearDown() throws Exception {
         InterstitialAd.loadFails = false;
-        java.lang.reflect.Field single = JfSdkUtil.class.getDeclaredField("jfSdkUtil");
-        single.setAccessible(true);
-        single.set(null, null);
+        StartGame.resetJfSdkUtil();
     }
 
     /** The networks asked to show, in order. */

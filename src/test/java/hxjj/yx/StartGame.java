@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import game.qyg.sdk.jfadnew.JfSdkUtil;
+
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -36,6 +38,13 @@ public class StartGame {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Drops the JfSdkUtil instance, so that the next test starts with a fresh one. */
+    public static void resetJfSdkUtil() throws ReflectiveOperationException {
+        java.lang.reflect.Field single = JfSdkUtil.class.getDeclaredField("jfSdkUtil");
+        single.setAccessible(true);
+        single.set(null, null);
     }
 
     @BeforeClass

@@ -15,6 +15,8 @@ import com.umeng.analytics.sdk.SplashActivity;
 import game.qyg.sdk.jfadnew.listener.ChaPingListener;
 import game.qyg.sdk.jfadnew.listener.InitListener;
 
+import hxjj.yx.StartGame;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,9 +61,7 @@ public class JfSdkUtilTest {
     @After
     public void tearDown() throws Exception {
         ApiS_Common.initFails = false;
-        java.lang.reflect.Field single = JfSdkUtil.class.getDeclaredField("jfSdkUtil");
-        single.setAccessible(true);
-        single.set(null, null);
+        StartGame.resetJfSdkUtil();
     }
 
     /** What the JF SDK was asked, in order. */
