@@ -11,8 +11,6 @@ import android.os.Looper;
 
 import com.oppo.mobad.api.ad.InterstitialAd;
 
-import game.qyg.sdk.jfadnew.JfSdkUtil;
-
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
