@@ -2,6 +2,7 @@ package hxjj.yx;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import game.qyg.sdk.jfadnew.JfSdkUtil;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 public class StartGame {
 
     static void setTags(String... tags) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("UnitedPay_lite", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("UnitedPay_lite", Context.MODE_PRIVATE).edit()
                 .putStringSet(ConstantsGame.BiaoQian[ConstantsGame.GameID], new HashSet<>(Arrays.asList(tags))).commit();
     }
 
